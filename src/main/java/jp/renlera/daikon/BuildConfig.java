@@ -1,0 +1,8 @@
+package jp.renlera.daikon;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
