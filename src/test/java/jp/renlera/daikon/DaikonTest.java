@@ -46,9 +46,14 @@ public class DaikonTest {
 		return text.toString();
 	}
 
+	/** The content view's child: the engine's frame, then the AdLantis layer. */
+	private static ViewGroup content(daikon game, int child) {
+		return (ViewGroup) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(child);
+	}
+
 	/** The engine's frame: the GL view, then the icon layer. */
 	private static ViewGroup frame(daikon game) {
-		return (ViewGroup) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
+		return content(game, 0);
 	}
 
 	private static ViewGroup row(daikon game) {
@@ -59,7 +64,7 @@ public class DaikonTest {
 	public void startShowsTheGlViewTheBannerAndFourIconCells() throws Exception {
 		daikon game = launch();
 		assertTrue(frame(game).getChildAt(0) instanceof Cocos2dxGLSurfaceView);
-		View banner = ((ViewGroup) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(1)).getChildAt(0);
+		View banner = content(game, 1).getChildAt(0);
 		assertTrue(banner instanceof AdlantisView);
 		assertEquals(AdlantisUtils.adHeightPixels(game), banner.getLayoutParams().height);
 		assertEquals(AudioManager.STREAM_MUSIC, game.getVolumeControlStream());
