@@ -151,8 +151,7 @@ public class daikon extends Cocos2dxActivity {
 	 * プレイ回数取得
 	 */
 	public int getPlayCount() {
-		int playCount = appCCloud.Gamers.getPlayCount();
-		return playCount;
+		return appCCloud.Gamers.getPlayCount();
 	}
 
 	/**
@@ -161,7 +160,6 @@ public class daikon extends Cocos2dxActivity {
 	 * @param id
 	 */
 	public AppCCloud._Gamers.LeaderBoard getLeaderBoard(int id) {
-		AppCCloud._Gamers.LeaderBoard lb = appCCloud.Gamers.getLeaderBoard(id);
-		return lb;
+		return appCCloud.Gamers.getLeaderBoard(id);
 	}
 }
