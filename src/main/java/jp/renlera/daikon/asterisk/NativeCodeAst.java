@@ -57,10 +57,7 @@ public class NativeCodeAst {
 	 */
 	public static void showAstJni() {
 
-		/** メインのactivityを保持 */
-		daikon activity = daikon.getActivity();
-
-		activity.runOnUiThread(new Runnable() {
+		daikon.getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				// Show or hide before init only logs; the request is dropped, not queued.
@@ -79,10 +76,7 @@ public class NativeCodeAst {
 	 */
 	public static void hideAstJni() {
 
-		/** メインのactivityを保持 */
-		daikon activity = daikon.getActivity();
-
-		activity.runOnUiThread(new Runnable() {
+		daikon.getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				if (_iconLoader == null) {
