@@ -1,5 +1,6 @@
 package jp.renlera.daikon.asterisk;
 
+import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
@@ -149,7 +150,7 @@ public class NativeCodeAst {
 				IconCell iconcell = (IconCell)rootView;
 
 				iconcell.addToIconLoader(iconLoader);
-				iconcell.setTitleColor(0);
+				iconcell.setTitleColor(Color.TRANSPARENT);
 				iconcell.setTitleTextSize(0.0f);
 				iconAdSubView.addView(iconcell);
 			}
